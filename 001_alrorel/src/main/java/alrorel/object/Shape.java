@@ -2,6 +2,7 @@ package alrorel.object;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ public abstract class Shape extends java.awt.Point implements IShape {
 
     protected double angle = 0.0;
     protected boolean selected = false;
-    protected List<java.awt.Point> collisionPoints;
+    protected List<java.awt.Point> collisionPoints = new ArrayList<java.awt.Point>();
     protected int side;
     
     protected String name = "Shape";
