@@ -264,6 +264,6 @@ public class GraTest {
 		gwiazda.update(31);
 		assertTrue(gwiazda.getX() > 0 && gwiazda.getX() < okno.getWidth());
 		assertTrue(gwiazda.getY() > 0 && gwiazda.getY() < okno.getHeight() - 29);
-		assertEquals(0xffffff, kolor(gwiazda, (int) gwiazda.getX() % 800, (int) gwiazda.getY() % 600));
+		assertEquals(0xffffff, kolor(gwiazda, (int) gwiazda.getX(), (int) gwiazda.getY()));
 	}
 }
