@@ -94,7 +94,7 @@ public class Ball extends Circle implements IBall {
 				this.setX((int)(this.getX()+dX));
 				this.setY((int)(this.getY()+dY));
 				
-				if (lastx != 0 && lasty != 0 && ((lastx < 0 && dX > 0) || (lastx > 0 && dX < 0 && lasty < 0 && dY > 0) || (lasty > 0 && dY < 0)))
+				if (lastx != 0 && lasty != 0 && ((lastx < 0 && dX > 0) || (lastx > 0 && dX < 0) || (lasty < 0 && dY > 0) || (lasty > 0 && dY < 0)))
 				{
 					this.setX(this.destx);
 					this.setY(this.desty);

@@ -157,6 +157,12 @@ public class GraTest {
 		assertEquals(Math.atan2(150, 240), moj.getAngle(), 0.01);
 		for (int i = 0; i < 100 && moj.getX() != 300; i++) moj.update(41);
 		assertEquals(new java.awt.Point(300, 200), moj.getLocation());
+
+		// przeleciał cel w prawo: staje na nim, nie zawraca za daleko
+		moj.setDest(310, 201);
+		moj.update(41);
+		moj.update(41);
+		assertEquals(new java.awt.Point(310, 201), moj.getLocation());
 	}
 
 	@Test
