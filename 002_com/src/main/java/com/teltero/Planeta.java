@@ -135,6 +135,7 @@ public class Planeta extends Ball {
 						if (uszkodzenie <= 0)
 						{
 							this.setBackColor(s.getColor());
+							this.uszkodzenie = 100;
 						}
 						
 					}

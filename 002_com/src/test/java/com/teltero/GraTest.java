@@ -204,6 +204,11 @@ public class GraTest {
 			assertNull(e.getLayer("balls").getShape(wrog));
 		}
 		assertSame(Color.RED, p.getColor());
+
+		// zdobyta planeta ma pełne zdrowie: jeden statek dawnego koloru jej nie odbija
+		statek((int) p.getX(), (int) p.getY(), kolor, 1);
+		p.update(31);
+		assertSame(Color.RED, p.getColor());
 	}
 
 	@Test
