@@ -334,7 +334,7 @@ public class Ball extends Circle implements IBall {
 		return kat;
 	}	
 	
-	public void setNumerStartku(int aNumer){
+	public void setNumerStatku(int aNumer){
 		this.numerStatku = aNumer;
 		if (aNumer == 1) this.zycie = 1;
 		if (aNumer == 2) this.zycie = 3;
@@ -342,7 +342,7 @@ public class Ball extends Circle implements IBall {
 		if (aNumer == 4) this.zycie = 8;
 	}
 	
-	public int getNumerStartku()
+	public int getNumerStatku()
 	{
 		return this.numerStatku;
 	}

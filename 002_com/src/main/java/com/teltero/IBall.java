@@ -23,8 +23,8 @@ public interface IBall {
 	public double calculateAngle(double aX1, double aY1, double aX2, double aY2);
 	public double getSpeed();
 	public void setSpeed(double aSpeed);
-	public void setNumerStartku(int aNumer);
-	public int getNumerStartku();
+	public void setNumerStatku(int aNumer);
+	public int getNumerStatku();
 	public void setZycie(int aZycie);
 	public int getZycie();
 	public void setX(double aX);

@@ -90,7 +90,7 @@ public class Planeta extends Ball {
 				double speed = jakasKulka.getSpeed();
 				Ball kulka = new Ball(x,y,(int)jakasKulka.getR(),speed + (speed/2 * (5-this.ktoryStatekProdukuje)));
 				kulka.setRozmiar(jakasKulka.getRozmiar());
-				kulka.setNumerStartku(this.ktoryStatekProdukuje);
+				kulka.setNumerStatku(this.ktoryStatekProdukuje);
 				kulka.setBackColor(this.getColor());
 				Engine e = Engine.getEngine();
 				e.RegisterShape(kulka,"balls");
@@ -129,7 +129,7 @@ public class Planeta extends Ball {
 						((Ball)s).delete = true;
 						
 						if (this.getColor() != Color.YELLOW){
-							this.uszkodzenie -= ((Ball)s).getNumerStartku();
+							this.uszkodzenie -= ((Ball)s).getNumerStatku();
 						}
 						
 						if (uszkodzenie <= 0)

@@ -64,7 +64,7 @@ public class GraTest {
 
 	private static Ball statek(int x, int y, Color kolor, int numer) {
 		Ball b = new Ball(x, y, 10, 15);
-		b.setNumerStartku(numer);
+		b.setNumerStatku(numer);
 		b.setBackColor(kolor);
 		e.RegisterShape(b, "balls");
 		return b;
