@@ -33,7 +33,7 @@ public class Planeta extends Ball {
 	private Image image = null;
 	private int generalR = 0;
 	private Planeta doOkolaCzego;
-	private int ktoryNaOrbcie = 0;
+	private int ktoryNaOrbicie = 0;
 	private int ktoryStatekProdukuje = 1; //ktory statek ma produkowac
 	private double lastDeltaX = 0;
 	private double lastDeltaY = 0;
@@ -55,7 +55,7 @@ public class Planeta extends Ball {
 		this.generalR = aR;
 		this.doOkolaCzego = aPlaneta;
 		if (aPlaneta == null) this.doOkolaCzego = this;
-		this.ktoryNaOrbcie = aOrbita;	
+		this.ktoryNaOrbicie = aOrbita;	
 	}
 	
 	/**
@@ -109,8 +109,8 @@ public class Planeta extends Ball {
 			double dX = Math.cos(kat);
 			double dY = Math.sin(kat);
 			
-			dX = dX * ((doOkolaCzego.getR()/2) + ((this.getR()*this.ktoryNaOrbcie)*2));
-			dY = dY * ((doOkolaCzego.getR()/2) + ((this.getR()*this.ktoryNaOrbcie)*2));
+			dX = dX * ((doOkolaCzego.getR()/2) + ((this.getR()*this.ktoryNaOrbicie)*2));
+			dY = dY * ((doOkolaCzego.getR()/2) + ((this.getR()*this.ktoryNaOrbicie)*2));
 			
 			dX = doOkolaCzego.getX() - dX;
 			dY = doOkolaCzego.getY() - dY;
