@@ -17,17 +17,17 @@ import javax.swing.JFrame;
 
 public class SpaceBallButton extends JButton implements MouseListener {
 	private Image img = null;
-	private String string;
+	private String label;
 	
-	public SpaceBallButton(String string) {
-		super(string);
-		this.string = string;
+	public SpaceBallButton(String label) {
+		super(label);
+		this.label = label;
 		
-		if ("NewGame".equals(string))
+		if ("NewGame".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/NewGameBlue.png")).getImage();
-		if ("Exit".equals(string))
+		if ("Exit".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/ExitBlue.png")).getImage();
-		if ("HowToPlay".equals(string))
+		if ("HowToPlay".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/HowToPlayBlue.png")).getImage();
 	}
 	
@@ -39,11 +39,11 @@ public class SpaceBallButton extends JButton implements MouseListener {
 	}
 	
 	public void mouseClicked(MouseEvent ev) {
-		if ("NewGame".equals(string)) {
+		if ("NewGame".equals(label)) {
 			TelteRoFrame sbf = new TelteRoFrame();
 			sbf.setBounds(100, 100, 100, 100);
 			sbf.setVisible(true);
-		} else if ("Exit".equals(string)) {
+		} else if ("Exit".equals(label)) {
 			JFrame frame = (JFrame)JFrame.getFrames()[0];
 			WindowEvent wev = new WindowEvent(frame, WindowEvent.WINDOW_CLOSING);       
 			Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(wev);
@@ -51,20 +51,20 @@ public class SpaceBallButton extends JButton implements MouseListener {
 	}
 
 	public void mouseEntered(MouseEvent e) {
-		if ("NewGame".equals(string))
+		if ("NewGame".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/NewGameRed.png")).getImage();
-		if ("Exit".equals(string))
+		if ("Exit".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/ExitRed.png")).getImage();
-		if ("HowToPlay".equals(string))
+		if ("HowToPlay".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/HowToPlayRed.png")).getImage();
 	}
 
 	public void mouseExited(MouseEvent e) {
-		if ("NewGame".equals(string))
+		if ("NewGame".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/NewGameBlue.png")).getImage();
-		if ("Exit".equals(string))
+		if ("Exit".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/ExitBlue.png")).getImage();
-		if ("HowToPlay".equals(string))
+		if ("HowToPlay".equals(label))
 			img = new ImageIcon(this.getClass().getClassLoader().getResource("com/teltero/images/HowToPlayBlue.png")).getImage();
 	}
 
