@@ -91,8 +91,8 @@ public class Ball extends Circle implements IBall {
 				dX = dX * this.speed + this.tempx;
 				dY = dY * this.speed + this.tempy;
 				
-				this.setX((int)(this.getX()+dX));
-				this.setY((int)(this.getY()+dY));
+				this.setX(this.getX()+dX);
+				this.setY(this.getY()+dY);
 				
 				if (lastx != 0 && lasty != 0 && ((lastx < 0 && dX > 0) || (lastx > 0 && dX < 0) || (lasty < 0 && dY > 0) || (lasty > 0 && dY < 0)))
 				{
@@ -159,13 +159,13 @@ public class Ball extends Circle implements IBall {
         	if (this.getColor() == Color.WHITE || rozmiar <= 6)
         	{
         		//biala kulka
-            	g2d.fillOval((int) X, (int) Y, (int)r, (int)r);
+            	g2d.fillOval((int) X, (int) Y, r, r);
            
         	}
         	else
         	{
         		//kolorowa kulka
-	        	double scale = this.getR()/40;;
+	        	double scale = this.getR()/40;
 	    		xform.translate(X, Y); 
 	    		xform.scale(scale,scale);
 	
@@ -202,8 +202,8 @@ public class Ball extends Circle implements IBall {
 	        int height = (frameHeight-29)/21;
 	        if (aRozmiar-this.rozmiar > 0)
 	        {    
-		        this.setX((int) (1.1111 * (this.x - width)));
-		        this.setY((int) (1.1111 * (this.y - height)));
+		        this.setX(1.1111 * (this.x - width));
+		        this.setY(1.1111 * (this.y - height));
 		        this.destx = (int) (1.1111 * (this.destx - width));
 		        this.desty = (int) (1.1111 * (this.desty - height));
 		        this.speed = (int) (Math.ceil(1.1111*this.speed));
