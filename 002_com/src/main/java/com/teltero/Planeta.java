@@ -84,21 +84,19 @@ public class Planeta extends Ball {
 			if (ileZrobione > 1000 * this.ktoryStatekProdukuje && this.getColor()!= Color.YELLOW){				
 				ileZrobione = 0;
 				Random r = new Random();
-				int x = (int) (((int)this.getX())+r.nextInt((int) ((int)this.getR() / 1.5)) - (this.getR() / 3));
-				int y = (int) (((int)this.getY())+r.nextInt((int) ((int)this.getR() / 1.5)) - (this.getR() / 3));
+				int x = (int) (this.getX()+r.nextInt((int) (this.getR() / 1.5)) - (this.getR() / 3));
+				int y = (int) (this.getY()+r.nextInt((int) (this.getR() / 1.5)) - (this.getR() / 3));
 				Ball jakasKulka = (Ball) Engine.getEngine().getLayer("balls").getShapes()[0];
 				double speed = jakasKulka.getSpeed();
 				Ball kulka = new Ball(x,y,(int)jakasKulka.getR(),speed + (speed/2 * (5-this.ktoryStatekProdukuje)));
 				kulka.setRozmiar(jakasKulka.getRozmiar());
 				kulka.setNumerStatku(this.ktoryStatekProdukuje);
 				kulka.setBackColor(this.getColor());
-				Engine e = Engine.getEngine();
-				e.RegisterShape(kulka,"balls");
+				Engine.getEngine().RegisterShape(kulka,"balls");
 				time = 0;					
 				
 			}
-			double kat;
-			kat = this.calculateAngle(doOkolaCzego.getX(),	doOkolaCzego.getY(), this.getX(), this.getY());	
+			double kat = this.calculateAngle(doOkolaCzego.getX(),	doOkolaCzego.getY(), this.getX(), this.getY());	
 			
 			kat = Math.toDegrees(kat);			
 			this.setAngle(Math.toRadians(kat+30));
@@ -144,7 +142,7 @@ public class Planeta extends Ball {
 					{
 						//przenosi mi tylko jesli jest w bezruchu
 						
-						if (((Ball)s).getDestX() == (int)s.getX() &&  ((Ball)s).getDestY() == (int)s.getY())
+						if (((Ball)s).getDestX() == s.getX() &&  ((Ball)s).getDestY() == s.getY())
 						{		
 							int roznicaSTX = (int)(s.getX()-this.getX());
 							int roznicaSTY = (int)(s.getY()-this.getY());
@@ -165,8 +163,8 @@ public class Planeta extends Ball {
 				}					
 			}
 			if ( this.getColor() != Color.YELLOW){
-				this.setX((int)dX);
-				this.setY((int)dY);
+				this.setX(dX);
+				this.setY(dY);
 			}
 			aTime = 0;
 		}
