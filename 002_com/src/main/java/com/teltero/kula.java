@@ -74,16 +74,13 @@ public class kula extends Ball {
 				dX = dX * (this.getSpeed()  + this.roznicaX);
 				dY = dY * (this.getSpeed()  + this.roznicaY);
 				
-				int idX = (int)dX;
-				int idY = (int)dY;
-				
-				this.roznicaX = dX-idX;
-				this.roznicaY = dY-idY;
+				this.roznicaX = dX-(int)dX;
+				this.roznicaY = dY-(int)dY;
 				
 				dX = this.getX()+dX ; 
 				dY = this.getY()+dY;
-				this.setX((int)dX);
-				this.setY((int)dY);
+				this.setX(dX);
+				this.setY(dY);
 				this.zasieg += this.getSpeed();
 			}
 			else
