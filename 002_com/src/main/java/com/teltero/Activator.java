@@ -44,8 +44,7 @@ public class Activator implements BundleActivator {
 		
 		frame.addWindowListener(new WindowAdapter(){
             public void windowClosing(WindowEvent e){
-            	Engine e2 = Engine.getEngine();
-            	e2.Stop();
+            	Engine.getEngine().Stop();
             	System.exit(0);
             }
         });
